@@ -1,0 +1,8 @@
+package com.jalvovia.namasteconferencecall;
+
+public class COM_JALVOVIA_Member {
+    public String numbers;
+
+    public COM_JALVOVIA_Member() {
+    }
+}
