@@ -48,8 +48,8 @@ public class DatabaseReference {
 
     private void tell(ValueEventListener listener) {
         Object node = database.root;
-        for (String key : path.substring(1).split("/")) {
-            node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
+        for (String key : path.split("/")) {
+            node = key.isEmpty() ? node : node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
         }
         listener.onDataChange(new DataSnapshot(path.substring(path.lastIndexOf('/') + 1), node));
     }
