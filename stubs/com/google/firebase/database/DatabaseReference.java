@@ -61,8 +61,9 @@ public class DatabaseReference {
         Map<String, Object> node = new TreeMap<>();
         try {
             for (Field field : value.getClass().getFields()) {
-                if (field.get(value) != null) {
-                    node.put(field.getName(), toNode(field.get(value)));
+                Object child = field.get(value);
+                if (child != null) {
+                    node.put(field.getName(), toNode(child));
                 }
             }
         } catch (IllegalAccessException e) {
