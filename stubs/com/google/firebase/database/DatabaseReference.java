@@ -46,6 +46,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        tell(listener);
+    }
+
     private void tell(ValueEventListener listener) {
         Object node = database.root;
         for (String key : path.split("/")) {

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -90,7 +91,7 @@ public class COM_JALVOVIA_JoinActivityCOMNITYASWARUP extends COM_JALVOVIA_BaseAc
                             FirebaseAuth.getInstance().getCurrentUser();
                             DatabaseReference reference = FirebaseDatabase.getInstance().getReference().child("groupers").child(grouplist.get(position));
 
-                            reference.addValueEventListener(new ValueEventListener() {
+                            reference.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     for(DataSnapshot snapshot : dataSnapshot.getChildren()){
@@ -118,7 +119,8 @@ public class COM_JALVOVIA_JoinActivityCOMNITYASWARUP extends COM_JALVOVIA_BaseAc
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                pd.dismiss();
+                Toast.makeText(COM_JALVOVIA_JoinActivityCOMNITYASWARUP.this, "Groups could not be loaded", Toast.LENGTH_SHORT).show();
             }
         });
 

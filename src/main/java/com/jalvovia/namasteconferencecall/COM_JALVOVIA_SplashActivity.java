@@ -37,7 +37,9 @@ public class COM_JALVOVIA_SplashActivity extends Activity {
                 if (i > imageArray.length - 1) {
                     i = 0;
                 }
-                handler.postDelayed(this, 1000);
+                if (!isFinishing()) {
+                    handler.postDelayed(this, 1000);
+                }
             }
         };
 
@@ -50,6 +52,7 @@ public class COM_JALVOVIA_SplashActivity extends Activity {
                 Intent i = new Intent(COM_JALVOVIA_SplashActivity.this, COM_JALVOVIA_FirstActivity.class);
 
                 startActivity(i);
+                finish();
 
             }
         }, 4000);

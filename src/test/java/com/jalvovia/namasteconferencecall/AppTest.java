@@ -144,6 +144,10 @@ public class AppTest {
         assertEquals(3, members.getCount());
         assertEquals("98765 43210", members.getItem(0));
         assertEquals("9876543210", members.getItem(2));
+
+        FirebaseDatabase.getInstance().getReference().child("groupers/Family/x/numbers").setValue("9000000001");
+        assertNull(nextScreen());
+        assertEquals(3, COM_JALVOVIA_LoginActivity.groupmember.size());
     }
 
     @Test
