@@ -20,7 +20,7 @@ public class COM_JALVOVIA_SplashActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        proimg = (ImageView) findViewById(R.id.txtlogo);
+        proimg = findViewById(R.id.txtlogo);
 
         COM_JALVOVIA_Utl.SetUIRelative(this, proimg, 180, 30);
         COM_JALVOVIA_Utl.SetUIRelativeVivo(this, findViewById(R.id.logo1), 750, 950);
