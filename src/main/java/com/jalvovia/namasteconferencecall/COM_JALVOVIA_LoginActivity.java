@@ -44,7 +44,7 @@ public class COM_JALVOVIA_LoginActivity extends Activity {
         String[] PERMISSION_NEEDED = {Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_CONTACTS};
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(COM_JALVOVIA_LoginActivity.this, Manifest.permission.RECORD_AUDIO) !=
                     PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(COM_JALVOVIA_LoginActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
