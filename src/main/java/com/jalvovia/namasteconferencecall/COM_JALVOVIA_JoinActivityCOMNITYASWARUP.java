@@ -60,8 +60,7 @@ public class COM_JALVOVIA_JoinActivityCOMNITYASWARUP extends COM_JALVOVIA_BaseAc
 
                     groupname = snapshot.getKey();
                     for(DataSnapshot snapshot2 : snapshot.getChildren()){
-                        COM_JALVOVIA_Member  member= new COM_JALVOVIA_Member();
-                        String str= snapshot2.getValue(member.getClass()).numbers.replaceAll("\\s","");
+                        String str= snapshot2.getValue(COM_JALVOVIA_Member.class).numbers.replaceAll("\\s","");
 
                         String getlogcontact = COM_JALVOVIA_Utl.get_STRING(COM_JALVOVIA_JoinActivityCOMNITYASWARUP.this,"login","");
 
@@ -96,15 +95,12 @@ public class COM_JALVOVIA_JoinActivityCOMNITYASWARUP extends COM_JALVOVIA_BaseAc
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     for(DataSnapshot snapshot : dataSnapshot.getChildren()){
 
-                                        COM_JALVOVIA_Member groupList = new COM_JALVOVIA_Member();
-                                        groupList = snapshot.getValue(groupList.getClass());
-                                        COM_JALVOVIA_LoginActivity.groupmember.add(groupList);
+                                        COM_JALVOVIA_LoginActivity.groupmember.add(snapshot.getValue(COM_JALVOVIA_Member.class));
                                     }
-                                    final String xx = grouplist.get(position);
                                     COM_JALVOVIA_Utl.FLAG=1;
 
                                     Intent dsf = new Intent(COM_JALVOVIA_JoinActivityCOMNITYASWARUP.this,COM_JALVOVIA_ChatActivityCOMNITYASWARUP.class);
-                                    dsf.putExtra("ecHANEL",xx);
+                                    dsf.putExtra("ecHANEL",grouplist.get(position));
                                     startActivity(dsf);
                                 }
                                 @Override

@@ -79,8 +79,7 @@ public class COM_JALVOVIA_LoginActivity extends Activity {
                 loginArray.clear();
 
                 for (DataSnapshot snapshot: dataSnapshot.getChildren()){
-                    COM_JALVOVIA_LoginModel loginModel = new COM_JALVOVIA_LoginModel();
-                    loginModel = snapshot.getValue(loginModel.getClass());
+                    COM_JALVOVIA_LoginModel loginModel = snapshot.getValue(COM_JALVOVIA_LoginModel.class);
                     loginArray.add(loginModel.mo_number);
 
                 }
