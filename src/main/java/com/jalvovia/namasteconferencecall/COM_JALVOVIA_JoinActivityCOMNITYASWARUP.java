@@ -60,11 +60,11 @@ public class COM_JALVOVIA_JoinActivityCOMNITYASWARUP extends COM_JALVOVIA_BaseAc
 
                     groupname = snapshot.getKey();
                     for(DataSnapshot snapshot2 : snapshot.getChildren()){
-                        String str= snapshot2.getValue(COM_JALVOVIA_Member.class).numbers.replaceAll("\\s","");
+                        String number = snapshot2.getValue(COM_JALVOVIA_Member.class).numbers.replaceAll("\\s","");
 
-                        String getlogcontact = COM_JALVOVIA_Utl.get_STRING(COM_JALVOVIA_JoinActivityCOMNITYASWARUP.this,"login","");
+                        String loginNumber = COM_JALVOVIA_Utl.get_STRING(COM_JALVOVIA_JoinActivityCOMNITYASWARUP.this,"login","");
 
-                        if(getlogcontact.contains(str)){
+                        if(loginNumber.contains(number)){
                             grouplist.add(groupname);
                         }
                     }
@@ -99,9 +99,9 @@ public class COM_JALVOVIA_JoinActivityCOMNITYASWARUP extends COM_JALVOVIA_BaseAc
                                     }
                                     COM_JALVOVIA_Utl.FLAG=1;
 
-                                    Intent dsf = new Intent(COM_JALVOVIA_JoinActivityCOMNITYASWARUP.this,COM_JALVOVIA_ChatActivityCOMNITYASWARUP.class);
-                                    dsf.putExtra("ecHANEL",grouplist.get(position));
-                                    startActivity(dsf);
+                                    Intent intent = new Intent(COM_JALVOVIA_JoinActivityCOMNITYASWARUP.this,COM_JALVOVIA_ChatActivityCOMNITYASWARUP.class);
+                                    intent.putExtra("ecHANEL",grouplist.get(position));
+                                    startActivity(intent);
                                 }
                                 @Override
                                 public void onCancelled(@NonNull DatabaseError databaseError) { }
