@@ -20,11 +20,11 @@ public class COM_JALVOVIA_Utl {
         setSize(context, view, width, height, false);
     }
 
-    private static void setSize(Context context, View view, int width, int height, boolean vivo) {
+    private static void setSize(Context context, View view, int width, int height, boolean byWidth) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.width = width * metrics.widthPixels / 1080;
-        params.height = vivo ? height * metrics.widthPixels / 1080 : height * metrics.heightPixels / 1920;
+        params.height = byWidth ? height * metrics.widthPixels / 1080 : height * metrics.heightPixels / 1920;
         view.setLayoutParams(params);
     }
 
